@@ -118,8 +118,8 @@ public class ActivityMain extends ActionBarActivity
 	FirstChartMarkerView marker1;
 	SecondChartMarkerView marker2;
 
-	RateLoader rateLoader1;
-	RateLoader rateLoader2;
+	CurrencyData helper1;
+	CurrencyData helper2;
 
 	public ArrayList values1 = new ArrayList();
 	public static ArrayList xValues1 = new ArrayList();
@@ -238,6 +238,7 @@ public class ActivityMain extends ActionBarActivity
 		// Must follow the calcSwitch lookup, because it sets the switch, and precede the checks
 		// below that read the stored values.
 		loadPreferences();
+		launchCounter++;
 
 		// Показываем калькулятор
 		if (calcSwitch.isChecked())
@@ -295,7 +296,7 @@ public class ActivityMain extends ActionBarActivity
 	 * Position 0 is the header view, so menu items are 1 to 3 and position 4 is the footer. Header
 	 * and footer only close the drawer.
 	 */
-	private void selectDrawerItem(int position)
+	void selectDrawerItem(int position)
 	{
 		drawerList.setItemChecked(position, true);
 

@@ -1,5 +1,7 @@
 package com.ixrotor.currencycharts;
 
+import com.github.mikephil.charting.data.Entry;
+
 import java.util.ArrayList;
 
 /**
@@ -12,8 +14,8 @@ class CurrencyData {
     String code;
     float delta;
     float rate;
-    ArrayList entries;
-    ArrayList labels;
+    ArrayList<Entry> entries;
+    ArrayList<String> labels;
 
     CurrencyData() {
         entries = new ArrayList();

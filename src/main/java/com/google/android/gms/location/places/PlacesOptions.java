@@ -1,11 +1,11 @@
 package com.google.android.gms.location.places;
 
-import com.google.android.gms.common.api.Api$ApiOptions$Optional;
+import com.google.android.gms.common.api.Api;
 
 /**
  * PlacesOptions holds the optional parameters of the Places API.
  */
-public final class PlacesOptions implements Api$ApiOptions$Optional {
+public final class PlacesOptions implements Api.ApiOptions.Optional {
     public final String firstText;
     public final String secondText;
     public final int flags;
