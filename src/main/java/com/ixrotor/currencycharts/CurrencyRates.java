@@ -27,6 +27,11 @@ import org.xml.sax.SAXException;
 final public class CurrencyRates {
 
     /**
+     * Address of the Bank of Russia XML scripts; a host such as a test points it elsewhere.
+     */
+    static String serverAddress = "http://www.cbr.ru";
+
+    /**
      * CURRENCY_CODES, CBR_IDS, CURRENCY_COLORS, CURRENCY_ICONS and CURRENCY_NAMES are parallel
      * arrays of 36 items each. Position i in every array describes the same entry, so an insert or
      * removal must happen at the same position in all five.
@@ -131,7 +136,7 @@ final public class CurrencyRates {
         mapobj = new HashMap<>();
         mapobj.put("iconfromraw", R.drawable.gb);
         mapobj.put("textfromraw", "Фунт стерлингов Соединенного королевства");
-        mapobj.put("symbfromraw", "GBR");
+        mapobj.put("symbfromraw", "GBP");
         currencyList.add(mapobj);
         mapobj = new HashMap<>();
         mapobj.put("iconfromraw", R.drawable.au);
@@ -353,7 +358,7 @@ final public class CurrencyRates {
 
         try {
 
-            URL url = new URL("http://www.cbr.ru/scripts/XML_daily.asp?date_req=" + dateString);
+            URL url = new URL(serverAddress + "/scripts/XML_daily.asp?date_req=" + dateString);
 
             DocumentBuilderFactory dbf = newSecureFactory();
             DocumentBuilder db = dbf.newDocumentBuilder();
@@ -367,7 +372,7 @@ final public class CurrencyRates {
             for (int jj=0; jj<nodeList.getLength(); jj++) {
                 // The id is read from the element's first attribute.
                 String valuteID = nodeList.item(jj).getAttributes().item(0).getNodeValue().toString();
-                if (valuteID.contains(ri)) {
+                if (valuteID.equals(ri)) {
                         NodeList childNodes = nodeList.item(jj).getChildNodes();
                         // Fixed child indexes count every DOM child node, including whitespace
                         // text nodes between elements, so they hold only while the response layout
@@ -417,7 +422,7 @@ final public class CurrencyRates {
         if (ri.equals("1") || ri.equals("2") || ri.equals("3") || ri.equals("4") ) {
             //Metals
             try {
-                URL url = new URL("http://www.cbr.ru/scripts/xml_metall.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString);
+                URL url = new URL(serverAddress + "/scripts/xml_metall.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString);
                 DocumentBuilderFactory dbf = newSecureFactory();
                 DocumentBuilder db = dbf.newDocumentBuilder();
                 Document doc = db.parse(new InputSource(url.openStream()));
@@ -456,7 +461,7 @@ final public class CurrencyRates {
         } else {
             //Hard currencies
             try {
-                URL url = new URL("http://www.cbr.ru/scripts/XML_dynamic.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString + "&VAL_NM_RQ=" + ri);
+                URL url = new URL(serverAddress + "/scripts/XML_dynamic.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString + "&VAL_NM_RQ=" + ri);
 
                 DocumentBuilderFactory dbf = newSecureFactory();
                 DocumentBuilder db = dbf.newDocumentBuilder();

@@ -22,6 +22,11 @@ import org.xml.sax.SAXException;
 
 public class CurrencyRates2 {
 
+    /**
+     * Address of the Yahoo YQL service; a host such as a test points it elsewhere.
+     */
+    static String serverAddress = "http://query.yahooapis.com";
+
     public static final int[] currencyColors ={
             0xFF539E08,
             0xFF0B5C9E,
@@ -661,7 +666,7 @@ public class CurrencyRates2 {
     static float fetchRate(String code1, String code2) {
         float rate = -1;
         try {
-            String str = "http://query.yahooapis.com/v1/public/yql?q=select%20%2a%20from%20yahoo.finance.xchange%20where%20pair%20in%20%28%22" + code1 + code2 + "%22%29" +
+            String str = serverAddress + "/v1/public/yql?q=select%20%2a%20from%20yahoo.finance.xchange%20where%20pair%20in%20%28%22" + code1 + code2 + "%22%29" +
                     "&env=store://datatables.org/alltableswithkeys";
             URL url = new URL(str);
             Log.d("DAN", "url="+url);
@@ -1303,7 +1308,7 @@ public class CurrencyRates2 {
             SimpleDateFormat logFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String endDate   = logFormatter.format(System.currentTimeMillis()+86400000);
             String beginDate = logFormatter.format(System.currentTimeMillis()-31536000000L); // 1 year ago
-            String str = "http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20yahoo.finance.historicaldata%20where%20symbol%20=%20%22" +
+            String str = serverAddress + "/v1/public/yql?q=select%20*%20from%20yahoo.finance.historicaldata%20where%20symbol%20=%20%22" +
                     code + "=X%22%20and%20startDate%20=%20%22" + beginDate + "%22%20and%20endDate%20=%20%22" + endDate + "%22&diagnostics=true&" +
                     "env=store://datatables.org/alltableswithkeys";
             URL url = new URL(str);
