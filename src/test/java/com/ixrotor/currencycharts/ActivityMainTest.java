@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -200,9 +200,7 @@ public class ActivityMainTest extends RateServerTestBase {
     @Test
     public void calculatorOpensFromTheMenuAndAtLaunchOnceSwitchedOn() {
         ActivityMain main = launch();
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        menu.performIdentifierAction(R.id.action_calc, 0);
+        ((MenuItemImpl) main.calcMenuItem).invoke();
         assertEquals(ActivityCalc.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
