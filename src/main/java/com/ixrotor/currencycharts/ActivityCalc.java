@@ -1,8 +1,5 @@
 package com.ixrotor.currencycharts;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarActivity;
@@ -239,8 +236,6 @@ public class ActivityCalc extends ActionBarActivity
 
 	public boolean isNetworkAvailable()
 	{
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+		return ActivityMain.isNetworkAvailable(this);
 	}
 }

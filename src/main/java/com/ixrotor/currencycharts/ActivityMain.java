@@ -649,7 +649,15 @@ public class ActivityMain extends ActionBarActivity
 
 	public boolean isNetworkAvailable()
 	{
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		return isNetworkAvailable(this);
+	}
+
+	/**
+	 * Shared with ActivityCalc.
+	 */
+	static boolean isNetworkAvailable(Context context)
+	{
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// No active network gives null. A connection still being set up counts as available.
 		return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
