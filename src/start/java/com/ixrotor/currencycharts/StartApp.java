@@ -2,6 +2,7 @@ package com.ixrotor.currencycharts;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.view.menu.MenuItemImpl;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: does the host's part only. It starts the rate stand-in, points the app's address
  * settings at it, launches ActivityMain through Robolectric as Android would, lets the loads
- * finish and prints what the main screen shows.
+ * finish and prints what the main screen shows, then opens the calculator from its menu item.
  */
 public class StartApp {
 
@@ -48,6 +49,20 @@ public class StartApp {
                     main.dateText1.getText(), main.chart1);
             print(main.currencyButton2.getText(), main.rateText2.getText(), main.changeText2.getText(),
                     main.dateText2.getText(), main.chart2);
+
+            // The action bar's calculator item, tapped; the calculator then converts 100 roubles.
+            ((MenuItemImpl) main.calcMenuItem).invoke();
+            ActivityCalc calc = Robolectric.buildActivity(ActivityCalc.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            while (calc.rateA <= 0 || calc.rateB <= 0) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int key : new int[] {1, 0, 0})
+                calc.pressKey(key);
+            System.out.println("Calculator: " + calc.expressionView.getText() + " " + calc.sourceSymbolView.getText()
+                    + " = " + calc.amountAView.getText() + " " + calc.currencyASymbolView.getText()
+                    + " = " + calc.amountBView.getText() + " " + calc.currencyBSymbolView.getText());
         }
 
         private static void print(CharSequence button, CharSequence rate, CharSequence change, CharSequence date,
