@@ -226,11 +226,6 @@ public class ActivityMain extends ActionBarActivity
 		voteFragment = new FragmentVote();
 		sourceFragment = new FragmentSource();
 
-		// The first load redraws both charts.
-		updateTarget = -1;
-		rateTask = new LoadRatesTask(this);
-		rateTask.execute(new Void[0]);
-
 		CurrencyTabListener tabListener = new CurrencyTabListener(this);
 		currencyButton1.setOnClickListener(tabListener);
 		currencyButton2.setOnClickListener(tabListener);
@@ -239,6 +234,11 @@ public class ActivityMain extends ActionBarActivity
 		// below that read the stored values.
 		loadPreferences();
 		launchCounter++;
+
+		// The first load redraws both charts.
+		updateTarget = -1;
+		rateTask = new LoadRatesTask(this);
+		rateTask.execute(new Void[0]);
 
 		// Показываем калькулятор
 		if (calcSwitch.isChecked())

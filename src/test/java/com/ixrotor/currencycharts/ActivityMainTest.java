@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -244,6 +245,9 @@ public class ActivityMainTest extends RateServerTestBase {
         first.calcSwitch.setChecked(true);
         first.onBackPressed();
 
+        // A new process starts with the defaults, and runs the first load as soon as it starts.
+        ActivityMain.source1 = 0;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityMain next = launch();
         assertEquals("GBP", ActivityMain.currencyNames[0]);
         assertEquals("GBP", ActivityMain.currencyCodes[0]);
@@ -253,5 +257,6 @@ public class ActivityMainTest extends RateServerTestBase {
         assertTrue(next.calcSwitch.isChecked());
         assertEquals(3, next.launchCounter);
         assertEquals("GBP / USD", next.currencyButton1.getText().toString());
+        assertEquals(String.format("%.2f", CurrencyRates2.loadRateHistory("GBP").rate), next.rateText1.getText().toString());
     }
 }
