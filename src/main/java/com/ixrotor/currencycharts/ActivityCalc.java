@@ -55,9 +55,6 @@ public class ActivityCalc extends ActionBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calc);
 
-		// Picks made here must not change the main charts' sources.
-		ActivityMain.updateTarget = -1;
-
 		sourceSymbolView = (TextView) findViewById(R.id.tvSourceSymbol);
 		currencyASymbolView = (TextView) findViewById(R.id.tvCurrencyASymbol);
 		currencyBSymbolView = (TextView) findViewById(R.id.tvCurrencyBSymbol);

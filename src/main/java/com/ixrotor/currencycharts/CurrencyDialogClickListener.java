@@ -55,6 +55,11 @@ class CurrencyDialogClickListener implements View.OnClickListener {
                     ActivityMain.currencyNames[ActivityMain.updateTarget] = FragmentCurrency.pendingCurrencyCode;
                     ActivityMain.currencyCodes[ActivityMain.updateTarget] = FragmentCurrency.pendingCurrencyName;
                     ActivityMain.chartColors[ActivityMain.updateTarget] = FragmentCurrency.selectedItemIndex;
+                    // The chart's source changes with its code, on OK, to the source of the tapped row.
+                    if (ActivityMain.updateTarget == 0)
+                        ActivityMain.source1 = FragmentCurrency.pendingSource;
+                    if (ActivityMain.updateTarget == 1)
+                        ActivityMain.source2 = FragmentCurrency.pendingSource;
                     // requireNonNull throws NullPointerException if the main instance is null,
                     // before any task starts.
                     ActivityMain.rateTask = new LoadRatesTask(Objects.requireNonNull(ActivityMain.instance));

@@ -45,12 +45,8 @@ class CurrencyItemClickListener implements AdapterView.OnItemClickListener {
             default:
                 break;
         }
-        // The chart's source changes on tap, not on OK. An updateTarget other than 0 or 1 changes
-        // neither source.
-        if (ActivityMain.updateTarget == 0)
-            ActivityMain.source1 = FragmentCurrency.dataSource;
-        if (ActivityMain.updateTarget == 1)
-            ActivityMain.source2 = FragmentCurrency.dataSource;
+        // The tapped row's source travels with its code; the main screen's OK applies both.
+        FragmentCurrency.pendingSource = FragmentCurrency.dataSource;
         Log.d("DAN", "source=" + FragmentCurrency.dataSource + " code=" + FragmentCurrency.pendingCurrencyName + " currency=" + FragmentCurrency.pendingCurrencyCode);
     }
 }

@@ -24,6 +24,7 @@ public class FragmentCurrency extends Fragment {
 	static String pendingCurrencyCode;
 	static String pendingCurrencyName;
 	static int selectedItemIndex;
+	static int pendingSource;
 	/**
 	 * 0 and 1 select CurrencyRates and CurrencyRates2, and 2 selects the built-in list. Any other
 	 * value makes refreshCurrencyList keep its previous items.

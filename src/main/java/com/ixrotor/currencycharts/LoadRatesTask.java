@@ -20,18 +20,16 @@ public class LoadRatesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         if (ActivityMain.updateTarget == 0 || ActivityMain.updateTarget == -1) {
-            // After an earlier load, these lists are helper1's own lists, so clearing them also
-            // empties that earlier result.
-            ActivityMain.xValues1.clear();
-            mainActivity.values1.clear();
             if (ActivityMain.source1 == 0)
                 mainActivity.helper1 = CurrencyRates.fetchRateHistory(ActivityMain.currencyCodes[0]);
             if (ActivityMain.source1 == 1)
                 mainActivity.helper1 = CurrencyRates2.loadRateHistory(ActivityMain.currencyCodes[0]);
             // set new data into variables
             if (mainActivity.helper1.entries.size() > 0) {
-                // Only a non-empty result is copied. Otherwise the series stay cleared while date
-                // and rates keep their old values. The lists are shared, not copied.
+                // Only a non-empty result replaces the series, date and rates; otherwise the chart
+                // keeps its last load. The lists are shared, not copied.
+                ActivityMain.xValues1.clear();
+                mainActivity.values1.clear();
                 mainActivity.values1 = mainActivity.helper1.entries;
                 ActivityMain.xValues1 = mainActivity.helper1.labels;
                 mainActivity.date1 = mainActivity.helper1.code;
@@ -42,14 +40,14 @@ public class LoadRatesTask extends AsyncTask<Void, Void, Void> {
         }
         // Same as chart 1, using helper2, source2 and the second code.
         if (ActivityMain.updateTarget == 1 || ActivityMain.updateTarget == -1) {
-            ActivityMain.xValues2.clear();
-            mainActivity.values2.clear();
             if (ActivityMain.source2 == 0)
                 mainActivity.helper2 = CurrencyRates.fetchRateHistory(ActivityMain.currencyCodes[1]);
             if (ActivityMain.source2 == 1)
                 mainActivity.helper2 = CurrencyRates2.loadRateHistory(ActivityMain.currencyCodes[1]);
             // set new data into variables
             if (mainActivity.helper2.entries.size() > 0) {
+                ActivityMain.xValues2.clear();
+                mainActivity.values2.clear();
                 mainActivity.values2 = mainActivity.helper2.entries;
                 ActivityMain.xValues2 = mainActivity.helper2.labels;
                 mainActivity.date2 = mainActivity.helper2.code;

@@ -115,6 +115,38 @@ public class ActivityMainTest extends RateServerTestBase {
     }
 
     @Test
+    public void aRowTappedWithoutOkLeavesTheChartsSource() {
+        FragmentCurrency.dataSource = 0;
+        ActivityMain main = launch();
+        main.currencyButton1.performClick();
+        FragmentCurrency picker = (FragmentCurrency) overlay(main);
+
+        picker.yahButton.performClick();
+        picker.currencyList.performItemClick(null, 2, 2);
+        main.onBackPressed();
+
+        assertNull(overlay(main));
+        assertEquals(0, ActivityMain.source1);
+    }
+
+    @Test
+    public void aReloadThatGetsNothingKeepsTheChartsSeries() {
+        FragmentCurrency.dataSource = 0;
+        ActivityMain main = launch();
+        int points = main.chart1.getData().getXValCount();
+        main.currencyButton1.performClick();
+        FragmentCurrency picker = (FragmentCurrency) overlay(main);
+
+        CurrencyRates.serverAddress += "/gone";
+        picker.currencyList.performItemClick(null, 1, 1);
+        picker.okButton.performClick();
+        settle();
+
+        assertEquals(points, main.chart1.getData().getXValCount());
+        assertEquals(points, main.chart1.getData().getDataSet().getEntryCount());
+    }
+
+    @Test
     public void switchingBackToTheBankRestylesAndListsItsCurrencies() {
         FragmentCurrency.dataSource = 1;
         ActivityMain main = launch();
