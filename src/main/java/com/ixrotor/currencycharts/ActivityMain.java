@@ -1,5 +1,6 @@
 package com.ixrotor.currencycharts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -311,7 +312,14 @@ public class ActivityMain extends ActionBarActivity
 			case 2:
 						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 						marketIntent.setData(Uri.parse("market://search?q=pub:ExampleStudio!"));
-						startActivity(marketIntent);
+						try
+						{
+							startActivity(marketIntent);
+						}
+						catch (ActivityNotFoundException e)
+						{
+							e.printStackTrace();
+						}
 						break;
 			case 3:
 						showVoteFragment();

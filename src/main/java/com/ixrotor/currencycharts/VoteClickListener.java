@@ -1,5 +1,6 @@
 package com.ixrotor.currencycharts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -39,11 +40,14 @@ class VoteClickListener implements View.OnClickListener {
                 ((ActivityMain) voteFragment.getActivity()).removeVoteFragment();
                 break;
             case R.id.btnLike:
-                // If no app handles market: links, startActivity throws ActivityNotFoundException
-                // and the steps after it are skipped.
+                // With no app for market: links the vote is still counted and the prompt closes.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.ixrotor.currencycharts"));
-                voteFragment.startActivity(intent);
+                try {
+                    voteFragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 ActivityMain.voteCount = 1;
                 ActivityMain.tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("UX")

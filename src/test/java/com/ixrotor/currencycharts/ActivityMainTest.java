@@ -198,6 +198,13 @@ public class ActivityMainTest extends RateServerTestBase {
 
         list.performItemClick(null, 3, 3);
         assertTrue(overlay(main) instanceof FragmentVote);
+
+        // With no app for market links the item still closes the drawer.
+        shadowOf(main.getApplication()).checkActivities(true);
+        drawer.openDrawer(list, false);
+        list.performItemClick(null, 2, 2);
+        overlay(main);
+        assertFalse(drawer.isDrawerOpen(list));
     }
 
     @Test
@@ -218,6 +225,14 @@ public class ActivityMainTest extends RateServerTestBase {
 
         main.selectDrawerItem(3);
         ((FragmentVote) overlay(main)).dislikeButton.performClick();
+        assertEquals(1, ActivityMain.voteCount);
+        assertNull(overlay(main));
+
+        // With no app for market links, like still counts the vote and closes the prompt.
+        shadowOf(main.getApplication()).checkActivities(true);
+        ActivityMain.voteCount = 0;
+        main.selectDrawerItem(3);
+        ((FragmentVote) overlay(main)).likeButton.performClick();
         assertEquals(1, ActivityMain.voteCount);
         assertNull(overlay(main));
     }
