@@ -3,7 +3,7 @@
  * from here: a small HTTP server on 127.0.0.1 answering the five requests the app builds, in the
  * layout its parsers read. Quotes come from quotes.txt beside this file and move day by day by a
  * fixed rule; every answer is computed from the request's dates and codes, and an unknown code
- * gets an empty answer.
+ * gets an empty answer (a pair, N/A for its rate).
  */
 package ratestub;
 
@@ -181,8 +181,9 @@ public final class RateServer {
         Matcher pair = PAIR.matcher(q == null ? "" : q);
         Matcher history = HISTORY.matcher(q == null ? "" : q);
         LocalDate today = LocalDate.now();
-        if (pair.find() && known(pair.group(1)) && known(pair.group(2))) {
-            String rate = String.format(Locale.ROOT, "%.4f",
+        if (pair.find()) {
+            // A pair it can't quote gets N/A in place of the rate.
+            String rate = !known(pair.group(1)) || !known(pair.group(2)) ? "N/A" : String.format(Locale.ROOT, "%.4f",
                     perDollar(pair.group(2), today) / perDollar(pair.group(1), today));
             xml.append("<rate id=\"").append(pair.group(1)).append(pair.group(2)).append("\"><Name>")
                     .append(pair.group(1)).append('/').append(pair.group(2)).append("</Name><Rate>")

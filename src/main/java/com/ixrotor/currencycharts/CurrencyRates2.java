@@ -680,7 +680,7 @@ public class CurrencyRates2 {
                 Log.d("DAN", "s="+s);
                 rate = Float.valueOf(s);
             }
-        } catch (ParserConfigurationException | SAXException | IOException e) {
+        } catch (ParserConfigurationException | SAXException | IOException | NumberFormatException e) {
             e.printStackTrace();
         }
         return rate;

@@ -67,4 +67,9 @@ public class CurrencyRatesTest extends RateServerTestBase {
         assertEquals(data.entries.size() - 1, last.getXIndex());
         assertEquals(0, CurrencyRates2.loadRateHistory("XAU").entries.size());
     }
+
+    @Test
+    public void yahooRateIsMinusOneForAPairItCannotQuote() {
+        assertEquals(-1, CurrencyRates2.fetchRate("XYZ", "RUB"), 0);
+    }
 }
