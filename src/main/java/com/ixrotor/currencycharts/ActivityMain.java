@@ -550,7 +550,7 @@ public class ActivityMain extends ActionBarActivity
 			chart2.getLegend().setEnabled(false);
 			chart2.setDescription(descr2);
 			chart2.getPaint(11).setTextAlign(Paint.Align.LEFT);
-			chart2.setDescriptionPosition(15, chart1.getHeight() - 20);
+			chart2.setDescriptionPosition(15, chart2.getHeight() - 20);
 			chart2.setDescriptionColor(0xFF3E3E3E);
 			chart2.setDescriptionTextSize(14f);
 			chart2.setViewPortOffsets(0f, 0f, 0f, 0f);
