@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +97,9 @@ public class ActivityMainTest extends RateServerTestBase {
         main.currencyButton1.performClick();
         FragmentCurrency picker = (FragmentCurrency) overlay(main);
         assertEquals(CurrencyRates.CURRENCY_CODES.length, picker.currencyList.getAdapter().getCount());
+        // Each bank row shows the code that tapping it applies.
+        for (int i = 0; i < CurrencyRates.CURRENCY_CODES.length; i++)
+            assertEquals(CurrencyRates.CURRENCY_CODES[i], ((Map) picker.currencyList.getAdapter().getItem(i)).get("symbfromraw"));
         picker.yahButton.performClick();
         assertEquals(1, FragmentCurrency.dataSource);
         assertEquals(0xFFFFFFFF, picker.yahButton.getCurrentTextColor());
