@@ -119,8 +119,8 @@ public class ActivityMain extends ActionBarActivity
 	FirstChartMarkerView marker1;
 	SecondChartMarkerView marker2;
 
-	CurrencyData helper1;
-	CurrencyData helper2;
+	CurrencyData history1;
+	CurrencyData history2;
 
 	public ArrayList values1 = new ArrayList();
 	public static ArrayList xValues1 = new ArrayList();

@@ -5,14 +5,14 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 
 /**
- * Result of one rate history load. LoadRatesTask copies code to date, delta to previousRate, and
- * mode to latestIndex.
+ * Result of one rate history load. LoadRatesTask copies latestDate to date and pointCount to
+ * latestIndex.
  */
 class CurrencyData {
 
-    int mode;
-    String code;
-    float delta;
+    int pointCount;
+    String latestDate;
+    float previousRate;
     float rate;
     ArrayList<Entry> entries;
     ArrayList<String> labels;

@@ -441,15 +441,15 @@ final public class CurrencyRates {
                         valStr = valStr.replace(',','.');
                         data.entries.add(new Entry(Float.valueOf(valStr), dex));
                         data.labels.add(nodeList.item(jj).getAttributes().item(0).getNodeValue().toString());
-                        if (dex == data.entries.size()-2) data.delta = Float.valueOf(valStr);
+                        if (dex == data.entries.size()-2) data.previousRate = Float.valueOf(valStr);
                         if (dex == data.entries.size()-1) data.rate = Float.valueOf(valStr);
                     }
                 }
                 //Previous and latest values are taken from the last two collected entries
-                data.delta = data.entries.get(data.entries.size()-2).getVal();
+                data.previousRate = data.entries.get(data.entries.size()-2).getVal();
                 data.rate = data.entries.get(data.entries.size()-1).getVal();
-                data.mode = data.entries.size();
-                data.code = data.labels.get(data.labels.size()-1);
+                data.pointCount = data.entries.size();
+                data.latestDate = data.labels.get(data.labels.size()-1);
             }
             catch (ParserConfigurationException | SAXException | IOException e) {
                 e.printStackTrace();
@@ -480,14 +480,14 @@ final public class CurrencyRates {
                     // The nominal is read from child 0 and the value from child 1.
                     data.entries.add(new Entry(Float.valueOf(valStr) / Float.valueOf(nomStr), jj));
                     data.labels.add(nodeList.item(jj).getAttributes().item(0).getNodeValue().toString());
-                    // delta takes the second-to-last record and rate the last. With a single
-                    // record, delta keeps whatever value CurrencyData starts with.
-                    if (jj == nodeList.getLength() - 2) data.delta = Float.valueOf(valStr) / Float.valueOf(nomStr);
+                    // previousRate takes the second-to-last record and rate the last. With a single
+                    // record, previousRate keeps whatever value CurrencyData starts with.
+                    if (jj == nodeList.getLength() - 2) data.previousRate = Float.valueOf(valStr) / Float.valueOf(nomStr);
                     if (jj == nodeList.getLength() - 1) data.rate = Float.valueOf(valStr) / Float.valueOf(nomStr);
                 }
-                data.mode = nodeList.getLength();
-                // The guard makes an empty response leave code unset instead of indexing at -1.
-                if (data.labels.size()>0) data.code = data.labels.get(nodeList.getLength()-1);
+                data.pointCount = nodeList.getLength();
+                // The guard makes an empty response leave latestDate unset instead of indexing at -1.
+                if (data.labels.size()>0) data.latestDate = data.labels.get(nodeList.getLength()-1);
             } catch (ParserConfigurationException | SAXException | IOException e) {
                 e.printStackTrace();
             }

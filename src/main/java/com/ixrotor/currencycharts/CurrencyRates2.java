@@ -1333,9 +1333,9 @@ public class CurrencyRates2 {
                 data.labels.add(d1);
                 if (i==1) {
                     if (Float.valueOf(s) != 0.0) {
-                        data.delta = 1 / Float.valueOf(s);
+                        data.previousRate = 1 / Float.valueOf(s);
                     } else {
-                        data.delta = Float.valueOf(s);
+                        data.previousRate = Float.valueOf(s);
                     }
                 }
                 if (i==0) {
@@ -1350,9 +1350,9 @@ public class CurrencyRates2 {
         } catch (ParserConfigurationException | SAXException | IOException e) {
             e.printStackTrace();
         }
-        data.mode = data.entries.size();
+        data.pointCount = data.entries.size();
         if (data.labels.size()>0)
-            data.code = data.labels.get(data.labels.size()-1);
+            data.latestDate = data.labels.get(data.labels.size()-1);
         return data;
     }
 

@@ -21,39 +21,39 @@ public class LoadRatesTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         if (ActivityMain.updateTarget == 0 || ActivityMain.updateTarget == -1) {
             if (ActivityMain.source1 == 0)
-                mainActivity.helper1 = CurrencyRates.fetchRateHistory(ActivityMain.currencyCodes[0]);
+                mainActivity.history1 = CurrencyRates.fetchRateHistory(ActivityMain.currencyCodes[0]);
             if (ActivityMain.source1 == 1)
-                mainActivity.helper1 = CurrencyRates2.loadRateHistory(ActivityMain.currencyCodes[0]);
+                mainActivity.history1 = CurrencyRates2.loadRateHistory(ActivityMain.currencyCodes[0]);
             // set new data into variables
-            if (mainActivity.helper1.entries.size() > 0) {
+            if (mainActivity.history1.entries.size() > 0) {
                 // Only a non-empty result replaces the series, date and rates; otherwise the chart
                 // keeps its last load. The lists are shared, not copied.
                 ActivityMain.xValues1.clear();
                 mainActivity.values1.clear();
-                mainActivity.values1 = mainActivity.helper1.entries;
-                ActivityMain.xValues1 = mainActivity.helper1.labels;
-                mainActivity.date1 = mainActivity.helper1.code;
-                mainActivity.previousRate1 = mainActivity.helper1.delta;
-                mainActivity.currentRate1 = mainActivity.helper1.rate;
-                mainActivity.latestIndex1 = mainActivity.helper1.mode;
+                mainActivity.values1 = mainActivity.history1.entries;
+                ActivityMain.xValues1 = mainActivity.history1.labels;
+                mainActivity.date1 = mainActivity.history1.latestDate;
+                mainActivity.previousRate1 = mainActivity.history1.previousRate;
+                mainActivity.currentRate1 = mainActivity.history1.rate;
+                mainActivity.latestIndex1 = mainActivity.history1.pointCount;
             }
         }
-        // Same as chart 1, using helper2, source2 and the second code.
+        // Same as chart 1, using history2, source2 and the second code.
         if (ActivityMain.updateTarget == 1 || ActivityMain.updateTarget == -1) {
             if (ActivityMain.source2 == 0)
-                mainActivity.helper2 = CurrencyRates.fetchRateHistory(ActivityMain.currencyCodes[1]);
+                mainActivity.history2 = CurrencyRates.fetchRateHistory(ActivityMain.currencyCodes[1]);
             if (ActivityMain.source2 == 1)
-                mainActivity.helper2 = CurrencyRates2.loadRateHistory(ActivityMain.currencyCodes[1]);
+                mainActivity.history2 = CurrencyRates2.loadRateHistory(ActivityMain.currencyCodes[1]);
             // set new data into variables
-            if (mainActivity.helper2.entries.size() > 0) {
+            if (mainActivity.history2.entries.size() > 0) {
                 ActivityMain.xValues2.clear();
                 mainActivity.values2.clear();
-                mainActivity.values2 = mainActivity.helper2.entries;
-                ActivityMain.xValues2 = mainActivity.helper2.labels;
-                mainActivity.date2 = mainActivity.helper2.code;
-                mainActivity.previousRate2 = mainActivity.helper2.delta;
-                mainActivity.currentRate2 = mainActivity.helper2.rate;
-                mainActivity.latestIndex2 = mainActivity.helper2.mode;
+                mainActivity.values2 = mainActivity.history2.entries;
+                ActivityMain.xValues2 = mainActivity.history2.labels;
+                mainActivity.date2 = mainActivity.history2.latestDate;
+                mainActivity.previousRate2 = mainActivity.history2.previousRate;
+                mainActivity.currentRate2 = mainActivity.history2.rate;
+                mainActivity.latestIndex2 = mainActivity.history2.pointCount;
             }
         }
         return null;

@@ -65,10 +65,10 @@ public class ActivityMainTest extends RateServerTestBase {
         assertEquals("ЦБ РФ", main.chart1.getDescription());
         assertEquals(usd.labels.size(), main.chart1.getData().getXValCount());
         assertEquals(String.format("%.2f", usd.rate), main.rateText1.getText().toString());
-        assertEquals(String.format("%.4f", usd.rate - usd.delta), main.changeText1.getText().toString());
-        assertEquals(usd.code, main.dateText1.getText().toString());
-        int trend = usd.rate > usd.delta ? R.drawable.ic_trend_up
-                : usd.rate < usd.delta ? R.drawable.ic_trend_down : R.drawable.ic_trend_neutral;
+        assertEquals(String.format("%.4f", usd.rate - usd.previousRate), main.changeText1.getText().toString());
+        assertEquals(usd.latestDate, main.dateText1.getText().toString());
+        int trend = usd.rate > usd.previousRate ? R.drawable.ic_trend_up
+                : usd.rate < usd.previousRate ? R.drawable.ic_trend_down : R.drawable.ic_trend_neutral;
         assertEquals(trend, shadowOf(main.trendIcon1.getDrawable()).getCreatedFromResId());
 
         CurrencyData eur = CurrencyRates2.loadRateHistory("EUR");

@@ -37,10 +37,10 @@ public class CurrencyRatesTest extends RateServerTestBase {
         CurrencyData data = CurrencyRates.fetchRateHistory("EUR");
 
         assertEquals(367, data.entries.size());
-        assertEquals(data.entries.size(), data.mode);
-        assertEquals(tomorrow(), data.code);
+        assertEquals(data.entries.size(), data.pointCount);
+        assertEquals(tomorrow(), data.latestDate);
         assertEquals(data.entries.get(366).getVal(), data.rate, 0);
-        assertEquals(data.entries.get(365).getVal(), data.delta, 0);
+        assertEquals(data.entries.get(365).getVal(), data.previousRate, 0);
         assertEquals(366, data.entries.get(366).getXIndex());
     }
 
@@ -51,7 +51,7 @@ public class CurrencyRatesTest extends RateServerTestBase {
 
         assertEquals(367, gold.entries.size());
         assertEquals(366, gold.entries.get(366).getXIndex());
-        assertEquals(tomorrow(), gold.code);
+        assertEquals(tomorrow(), gold.latestDate);
         // About 83 grams of silver to one of gold in the stand-in's quotes.
         assertBetween(70, 100, gold.rate / silver.rate);
     }
@@ -63,7 +63,7 @@ public class CurrencyRatesTest extends RateServerTestBase {
         Entry last = data.entries.get(data.entries.size() - 1);
         assertBetween(1 / 170.0, 1 / 130.0, data.rate);
         assertEquals(last.getVal(), data.rate, 0);
-        assertEquals(tomorrow(), data.code);
+        assertEquals(tomorrow(), data.latestDate);
         assertEquals(data.entries.size() - 1, last.getXIndex());
         assertEquals(0, CurrencyRates2.loadRateHistory("XAU").entries.size());
     }
