@@ -50,11 +50,9 @@ class CurrencyDialogClickListener implements View.OnClickListener {
                 // Type 1 is the main screen. updateTarget must be 0 or 1 here, because it indexes
                 // the arrays. LoadRatesTask then reloads only that chart.
                 if (FragmentCurrency.activityType == 1) {
-                    // The fields are crossed as written: names receive pendingCurrencyCode and
-                    // codes receive pendingCurrencyName. LoadRatesTask fetches with currencyCodes.
-                    ActivityMain.currencyNames[ActivityMain.updateTarget] = FragmentCurrency.pendingCurrencyCode;
-                    ActivityMain.currencyCodes[ActivityMain.updateTarget] = FragmentCurrency.pendingCurrencyName;
-                    ActivityMain.chartColors[ActivityMain.updateTarget] = FragmentCurrency.selectedItemIndex;
+                    ActivityMain.currencyNames[ActivityMain.updateTarget] = FragmentCurrency.pendingCurrencyName;
+                    ActivityMain.currencyCodes[ActivityMain.updateTarget] = FragmentCurrency.pendingCurrencyCode;
+                    ActivityMain.chartColors[ActivityMain.updateTarget] = FragmentCurrency.pendingColor;
                     // The chart's source changes with its code, on OK, to the source of the tapped row.
                     if (ActivityMain.updateTarget == 0)
                         ActivityMain.source1 = FragmentCurrency.pendingSource;
@@ -70,15 +68,15 @@ class CurrencyDialogClickListener implements View.OnClickListener {
                 // Types 21, 22 and 23 match the ACTIVITY values from CalcButtonListener. Each
                 // applies the pick before hideFragment() runs.
                 if (FragmentCurrency.activityType == 21) {
-                    ((ActivityCalc) currencyFragment.getActivity()).selectSource(FragmentCurrency.tabIndex);
+                    ((ActivityCalc) currencyFragment.getActivity()).selectSource(FragmentCurrency.pendingIndex);
                     ((ActivityCalc) currencyFragment.getActivity()).hideFragment();
                 }
                 if (FragmentCurrency.activityType == 22) {
-                    ((ActivityCalc) currencyFragment.getActivity()).loadRateA(FragmentCurrency.dataSource, FragmentCurrency.tabIndex);
+                    ((ActivityCalc) currencyFragment.getActivity()).loadRateA(FragmentCurrency.dataSource, FragmentCurrency.pendingIndex);
                     ((ActivityCalc) currencyFragment.getActivity()).hideFragment();
                 }
                 if (FragmentCurrency.activityType == 23) {
-                    ((ActivityCalc) currencyFragment.getActivity()).loadRateB(FragmentCurrency.dataSource, FragmentCurrency.tabIndex);
+                    ((ActivityCalc) currencyFragment.getActivity()).loadRateB(FragmentCurrency.dataSource, FragmentCurrency.pendingIndex);
                     ((ActivityCalc) currencyFragment.getActivity()).hideFragment();
                 }
                 break;

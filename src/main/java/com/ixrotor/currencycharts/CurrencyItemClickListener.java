@@ -20,26 +20,26 @@ class CurrencyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (FragmentCurrency.dataSource) {
             case 0:
-                FragmentCurrency.tabIndex = (int) id;
+                FragmentCurrency.pendingIndex = (int) id;
 
-                FragmentCurrency.pendingCurrencyCode = CurrencyRates.CURRENCY_CODES[(int) id];
                 FragmentCurrency.pendingCurrencyName = CurrencyRates.CURRENCY_CODES[(int) id];
-                FragmentCurrency.selectedItemIndex = CurrencyRates.CURRENCY_COLORS[(int) id];
+                FragmentCurrency.pendingCurrencyCode = CurrencyRates.CURRENCY_CODES[(int) id];
+                FragmentCurrency.pendingColor = CurrencyRates.CURRENCY_COLORS[(int) id];
 
                 break;
             case 1:
-                FragmentCurrency.tabIndex = (int) id;
+                FragmentCurrency.pendingIndex = (int) id;
 
-                FragmentCurrency.pendingCurrencyCode = CurrencyRates2.currencyCodes[(int) id];
-                FragmentCurrency.pendingCurrencyName = CurrencyRates2.currencyCodesDup[(int) id];
-                FragmentCurrency.selectedItemIndex = CurrencyRates2.currencyColors[(int) id];
+                FragmentCurrency.pendingCurrencyName = CurrencyRates2.currencyCodes[(int) id];
+                FragmentCurrency.pendingCurrencyCode = CurrencyRates2.currencyCodesDup[(int) id];
+                FragmentCurrency.pendingColor = CurrencyRates2.currencyColors[(int) id];
                 break;
             case 2:
-                FragmentCurrency.tabIndex = (int) id;
+                FragmentCurrency.pendingIndex = (int) id;
 
-                FragmentCurrency.pendingCurrencyCode = FragmentCurrency.currencyCodes[(int) id];
                 FragmentCurrency.pendingCurrencyName = FragmentCurrency.currencyCodes[(int) id];
-                // Source 2 sets no colour, so selectedItemIndex keeps the value of the previous
+                FragmentCurrency.pendingCurrencyCode = FragmentCurrency.currencyCodes[(int) id];
+                // Source 2 sets no colour, so pendingColor keeps the value of the previous
                 // pick.
                 break;
             default:
@@ -47,6 +47,6 @@ class CurrencyItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The tapped row's source travels with its code; the main screen's OK applies both.
         FragmentCurrency.pendingSource = FragmentCurrency.dataSource;
-        Log.d("DAN", "source=" + FragmentCurrency.dataSource + " code=" + FragmentCurrency.pendingCurrencyName + " currency=" + FragmentCurrency.pendingCurrencyCode);
+        Log.d("DAN", "source=" + FragmentCurrency.dataSource + " code=" + FragmentCurrency.pendingCurrencyCode + " currency=" + FragmentCurrency.pendingCurrencyName);
     }
 }

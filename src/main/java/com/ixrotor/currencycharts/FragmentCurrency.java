@@ -21,9 +21,9 @@ import java.util.HashMap;
  */
 public class FragmentCurrency extends Fragment {
 	
-	static String pendingCurrencyCode;
 	static String pendingCurrencyName;
-	static int selectedItemIndex;
+	static String pendingCurrencyCode;
+	static int pendingColor;
 	static int pendingSource;
 	/**
 	 * 0 and 1 select CurrencyRates and CurrencyRates2, and 2 selects the built-in list. Any other
@@ -113,7 +113,7 @@ public class FragmentCurrency extends Fragment {
 		R.drawable.calc_ua,R.drawable.calc_ug,R.drawable.calc_ur,R.drawable.calc_uz,R.drawable.calc_vz,R.drawable.calc_vn,
 		R.drawable.calc_oe,R.drawable.calc_yn,R.drawable.calc_za};
 	
-	static int tabIndex=0;
+	static int pendingIndex=0;
 	static int activityType=0;
 	
 	Button okButton;
