@@ -42,7 +42,7 @@ public class ActivityCalc extends ActionBarActivity
 	int sourceB;
 
 	FragmentTransaction fragmentTransaction;
-	Bundle savedState;
+	Bundle fragmentArguments;
 	FragmentCurrency currencyFragment;
 
 	String expression = "";

@@ -83,9 +83,9 @@ class CalcButtonListener implements View.OnClickListener {
                 calcActivity.fragmentTransaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
                 // A new Bundle is built on every click, so the fragment never keeps a value from
                 // an earlier panel.
-                calcActivity.savedState = new Bundle();
-                calcActivity.savedState.putInt("ACTIVITY", 21);
-                calcActivity.currencyFragment.setArguments(calcActivity.savedState);
+                calcActivity.fragmentArguments = new Bundle();
+                calcActivity.fragmentArguments.putInt("ACTIVITY", 21);
+                calcActivity.currencyFragment.setArguments(calcActivity.fragmentArguments);
                 calcActivity.fragmentTransaction.replace(R.id.flMain, calcActivity.currencyFragment);
                 // commit() schedules the transaction, so the fragment is not yet shown when
                 // onClick returns.
@@ -94,18 +94,18 @@ class CalcButtonListener implements View.OnClickListener {
             case R.id.RLCurrencyA:
                 calcActivity.fragmentTransaction = calcActivity.getSupportFragmentManager().beginTransaction();
                 calcActivity.fragmentTransaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
-                calcActivity.savedState = new Bundle();
-                calcActivity.savedState.putInt("ACTIVITY", 22);
-                calcActivity.currencyFragment.setArguments(calcActivity.savedState);
+                calcActivity.fragmentArguments = new Bundle();
+                calcActivity.fragmentArguments.putInt("ACTIVITY", 22);
+                calcActivity.currencyFragment.setArguments(calcActivity.fragmentArguments);
                 calcActivity.fragmentTransaction.replace(R.id.flMain, calcActivity.currencyFragment);
                 calcActivity.fragmentTransaction.commit();
                 break;
             case R.id.RLCurrencyB:
                 calcActivity.fragmentTransaction = calcActivity.getSupportFragmentManager().beginTransaction();
                 calcActivity.fragmentTransaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
-                calcActivity.savedState = new Bundle();
-                calcActivity.savedState.putInt("ACTIVITY", 23);
-                calcActivity.currencyFragment.setArguments(calcActivity.savedState);
+                calcActivity.fragmentArguments = new Bundle();
+                calcActivity.fragmentArguments.putInt("ACTIVITY", 23);
+                calcActivity.currencyFragment.setArguments(calcActivity.fragmentArguments);
                 calcActivity.fragmentTransaction.replace(R.id.flMain, calcActivity.currencyFragment);
                 calcActivity.fragmentTransaction.commit();
                 break;
