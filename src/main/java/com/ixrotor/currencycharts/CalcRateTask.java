@@ -14,9 +14,9 @@ import android.widget.Toast;
 public class CalcRateTask extends AsyncTask<Void, Void, Void> {
 
     private int source;
-    private String inputTextA;
-    private String inputTextB;
-    private String inputTextC;
+    private String sourceSymbol;
+    private String symbolA;
+    private String symbolB;
     private float rate = 1.0f;
 
     private int type;
@@ -26,20 +26,20 @@ public class CalcRateTask extends AsyncTask<Void, Void, Void> {
     // 2 - currency B
 
 
-    final ActivityCalc mainActivity;
+    final ActivityCalc calcActivity;
 
     public CalcRateTask(ActivityCalc activity) {
-        this.mainActivity = activity;
-        inputTextA = activity.sourceSymbolView.getText().toString();
-        inputTextB = activity.currencyASymbolView.getText().toString();
-        inputTextC = activity.currencyBSymbolView.getText().toString();
+        this.calcActivity = activity;
+        sourceSymbol = activity.sourceSymbolView.getText().toString();
+        symbolA = activity.currencyASymbolView.getText().toString();
+        symbolB = activity.currencyBSymbolView.getText().toString();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         // Type 0 fetches nothing, so rate stays 1.0 and onPostExecute sets sourceScale to 1.
-        if (type == 1) rate = mainActivity.convertRate(inputTextA, source, inputTextB);
-        if (type == 2) rate = mainActivity.convertRate2(inputTextA, source, inputTextC);
+        if (type == 1) rate = calcActivity.convertRate(sourceSymbol, source, symbolA);
+        if (type == 2) rate = calcActivity.convertRate2(sourceSymbol, source, symbolB);
         Log.d("DAN", "out=" + type + " rate=" + rate);
         return null;
 
@@ -58,38 +58,38 @@ public class CalcRateTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         switch (type) {
             case 0:
-                mainActivity.sourceScale = rate;
+                calcActivity.sourceScale = rate;
                 break;
             case 1:
-                mainActivity.sourceA = source;
+                calcActivity.sourceA = source;
                 // Source 1 stores the inverse, so a rate of 4 gives 0.25. A zero or negative rate
                 // leaves the previous value in place.
-                if (source == 0) mainActivity.rateA = rate;
+                if (source == 0) calcActivity.rateA = rate;
                 if (source == 1)
-                    if (rate > 0) mainActivity.rateA = 1.0f / rate;
-                mainActivity.progressBarA.setVisibility(View.GONE);
+                    if (rate > 0) calcActivity.rateA = 1.0f / rate;
+                calcActivity.progressBarA.setVisibility(View.GONE);
                 break;
             case 2:
-                mainActivity.sourceB = source;
-                if (source == 0) mainActivity.rateB = rate;
+                calcActivity.sourceB = source;
+                if (source == 0) calcActivity.rateB = rate;
                 if (source == 1)
-                    if (rate > 0) mainActivity.rateB = 1.0f / rate;
-                mainActivity.progressBarB.setVisibility(View.GONE);
+                    if (rate > 0) calcActivity.rateB = 1.0f / rate;
+                calcActivity.progressBarB.setVisibility(View.GONE);
                 break;
             default:
                 break;
         }
-        mainActivity.recalculate();
+        calcActivity.recalculate();
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (mainActivity.isNetworkAvailable()) {
-            if (type == 1) mainActivity.progressBarA.setVisibility(View.VISIBLE);
-            if (type == 2) mainActivity.progressBarB.setVisibility(View.VISIBLE);
+        if (calcActivity.isNetworkAvailable()) {
+            if (type == 1) calcActivity.progressBarA.setVisibility(View.VISIBLE);
+            if (type == 2) calcActivity.progressBarB.setVisibility(View.VISIBLE);
         } else {
-            Toast toast = Toast.makeText(mainActivity.getApplicationContext(),
+            Toast toast = Toast.makeText(calcActivity.getApplicationContext(),
                     "Отсутствует подключение к сети Интернет", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
