@@ -348,7 +348,7 @@ final public class CurrencyRates {
     static float fetchDailyRate(String currency) {
 
         float rate = -1;
-        String ri = toCbrId(currency);
+        String cbrId = toCbrId(currency);
 
         // 24 * 60 * 60 * 1000 = 86,400,000 still fits in int, so this is now plus one day,
         // formatted below as dd/MM/yyyy in the device time zone.
@@ -371,8 +371,8 @@ final public class CurrencyRates {
 
             for (int jj=0; jj<nodeList.getLength(); jj++) {
                 // The id is read from the element's first attribute.
-                String valuteID = nodeList.item(jj).getAttributes().item(0).getNodeValue().toString();
-                if (valuteID.equals(ri)) {
+                String valuteID = nodeList.item(jj).getAttributes().item(0).getNodeValue();
+                if (valuteID.equals(cbrId)) {
                         NodeList childNodes = nodeList.item(jj).getChildNodes();
                         // Fixed child indexes count every DOM child node, including whitespace
                         // text nodes between elements, so they hold only while the response layout
@@ -405,7 +405,7 @@ final public class CurrencyRates {
      */
     static CurrencyData fetchRateHistory(String currency) {
 
-        String ri = toCbrId(currency);
+        String cbrId = toCbrId(currency);
 
         CurrencyData data = new CurrencyData();
 
@@ -419,7 +419,7 @@ final public class CurrencyRates {
 
         // The metals request carries no id, so its records are filtered by id below. Other
         // currencies are requested one id at a time through VAL_NM_RQ.
-        if (ri.equals("1") || ri.equals("2") || ri.equals("3") || ri.equals("4") ) {
+        if (cbrId.equals("1") || cbrId.equals("2") || cbrId.equals("3") || cbrId.equals("4") ) {
             //Metals
             try {
                 URL url = new URL(serverAddress + "/scripts/xml_metall.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString);
@@ -428,21 +428,21 @@ final public class CurrencyRates {
                 Document doc = db.parse(new InputSource(url.openStream()));
                 doc.getDocumentElement().normalize();
                 NodeList nodeList = doc.getElementsByTagName("Record");
-                // dex counts only the records for the chosen metal. It starts at -1 so those
+                // pointIndex counts only the records for the chosen metal. It starts at -1 so those
                 // records get consecutive x positions 0, 1, 2 and so on.
-                int dex=-1;
+                int pointIndex=-1;
                 for (int jj = 0; jj < nodeList.getLength(); jj++) {
                     NodeList childNodes = nodeList.item(jj).getChildNodes();
                     // Attribute 1 is taken as the metal id and attribute 0 as the label.
-                    String metalsID = nodeList.item(jj).getAttributes().item(1).getNodeValue().toString();
-                    if (metalsID.equals(ri)) {
-                        dex++;
+                    String metalsID = nodeList.item(jj).getAttributes().item(1).getNodeValue();
+                    if (metalsID.equals(cbrId)) {
+                        pointIndex++;
                         String valStr = childNodes.item(1).getTextContent();
                         valStr = valStr.replace(',','.');
-                        data.entries.add(new Entry(Float.valueOf(valStr), dex));
-                        data.labels.add(nodeList.item(jj).getAttributes().item(0).getNodeValue().toString());
-                        if (dex == data.entries.size()-2) data.previousRate = Float.valueOf(valStr);
-                        if (dex == data.entries.size()-1) data.rate = Float.valueOf(valStr);
+                        data.entries.add(new Entry(Float.valueOf(valStr), pointIndex));
+                        data.labels.add(nodeList.item(jj).getAttributes().item(0).getNodeValue());
+                        if (pointIndex == data.entries.size()-2) data.previousRate = Float.valueOf(valStr);
+                        if (pointIndex == data.entries.size()-1) data.rate = Float.valueOf(valStr);
                     }
                 }
                 //Previous and latest values are taken from the last two collected entries
@@ -461,7 +461,7 @@ final public class CurrencyRates {
         } else {
             //Hard currencies
             try {
-                URL url = new URL(serverAddress + "/scripts/XML_dynamic.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString + "&VAL_NM_RQ=" + ri);
+                URL url = new URL(serverAddress + "/scripts/XML_dynamic.asp?date_req1=" + yearAgoString + "&date_req2=" + dateString + "&VAL_NM_RQ=" + cbrId);
 
                 DocumentBuilderFactory dbf = newSecureFactory();
                 DocumentBuilder db = dbf.newDocumentBuilder();
@@ -479,7 +479,7 @@ final public class CurrencyRates {
                     // Each point is the value divided by the nominal, placed at its record index.
                     // The nominal is read from child 0 and the value from child 1.
                     data.entries.add(new Entry(Float.valueOf(valStr) / Float.valueOf(nomStr), jj));
-                    data.labels.add(nodeList.item(jj).getAttributes().item(0).getNodeValue().toString());
+                    data.labels.add(nodeList.item(jj).getAttributes().item(0).getNodeValue());
                     // previousRate takes the second-to-last record and rate the last. With a single
                     // record, previousRate keeps whatever value CurrencyData starts with.
                     if (jj == nodeList.getLength() - 2) data.previousRate = Float.valueOf(valStr) / Float.valueOf(nomStr);
@@ -502,11 +502,11 @@ final public class CurrencyRates {
      * and a null code throws NullPointerException.
      */
     private static String toCbrId(String c) {
-        String ri = "";
+        String cbrId = "";
         for (int jj=0; jj<CURRENCY_CODES.length; jj++) {
             if (c.equals(CURRENCY_CODES[jj]))
-                ri = CBR_IDS[jj];
+                cbrId = CBR_IDS[jj];
         }
-        return ri;
+        return cbrId;
     }
 }

@@ -670,13 +670,13 @@ public class CurrencyRates2 {
                     "&env=store://datatables.org/alltableswithkeys";
             URL url = new URL(str);
             Log.d("DAN", "url="+url);
-            DocumentBuilder x = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            Document doc = x.parse(new InputSource(url.openStream()));
+            DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            Document doc = db.parse(new InputSource(url.openStream()));
             doc.getDocumentElement().normalize();
             NodeList nList = doc.getElementsByTagName("rate");
             for (int i = 0; i < nList.getLength(); i++) {
-                NodeList let = nList.item(i).getChildNodes();
-                String s = let.item(1).getTextContent();
+                NodeList childNodes = nList.item(i).getChildNodes();
+                String s = childNodes.item(1).getTextContent();
                 Log.d("DAN", "s="+s);
                 rate = Float.valueOf(s);
             }
@@ -1305,22 +1305,22 @@ public class CurrencyRates2 {
         CurrencyData data = new CurrencyData();
 
         try {
-            SimpleDateFormat logFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            String endDate   = logFormatter.format(System.currentTimeMillis()+86400000);
-            String beginDate = logFormatter.format(System.currentTimeMillis()-31536000000L); // 1 year ago
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            String endDate   = dateFormat.format(System.currentTimeMillis()+86400000);
+            String beginDate = dateFormat.format(System.currentTimeMillis()-31536000000L); // 1 year ago
             String str = serverAddress + "/v1/public/yql?q=select%20*%20from%20yahoo.finance.historicaldata%20where%20symbol%20=%20%22" +
                     code + "=X%22%20and%20startDate%20=%20%22" + beginDate + "%22%20and%20endDate%20=%20%22" + endDate + "%22&diagnostics=true&" +
                     "env=store://datatables.org/alltableswithkeys";
             URL url = new URL(str);
             Log.d("DAN", "url="+url);
-            DocumentBuilder x = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            Document doc = x.parse(new InputSource(url.openStream()));
+            DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            Document doc = db.parse(new InputSource(url.openStream()));
             doc.getDocumentElement().normalize();
             NodeList nList = doc.getElementsByTagName("quote");
             for (int i = nList.getLength() - 1; i >= 0; i--) {
-                NodeList let = nList.item(i).getChildNodes();
-                String s = let.item(4).getTextContent();
-                String d = let.item(0).getTextContent();
+                NodeList childNodes = nList.item(i).getChildNodes();
+                String s = childNodes.item(4).getTextContent();
+                String d = childNodes.item(0).getTextContent();
                 // yyyy-MM-dd -> dd.MM.yyyy
                 String d1 = d.substring(8,10) + "." + d.substring(5,7) + "." + d.substring(0,4);
 
