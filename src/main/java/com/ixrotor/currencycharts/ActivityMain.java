@@ -207,8 +207,8 @@ public class ActivityMain extends ActionBarActivity
 		progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 		progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
 		// SRC_IN keeps the spinner's shape and paints it solid white.
-		progressBar1.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
-		progressBar2.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+		progressBar1.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+		progressBar2.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
 		marker1 = new FirstChartMarkerView(this, this, R.layout.marker);
 		marker2 = new SecondChartMarkerView(this, this, R.layout.marker);
@@ -336,9 +336,9 @@ public class ActivityMain extends ActionBarActivity
 	{
 		try
 		{
-			Field dlDragger = DrawerLayout.class.getDeclaredField("mMinDrawerMargin");
-			dlDragger.setAccessible(true);
-			dlDragger.set(drawerLayout, 40);
+			Field minDrawerMargin = DrawerLayout.class.getDeclaredField("mMinDrawerMargin");
+			minDrawerMargin.setAccessible(true);
+			minDrawerMargin.set(drawerLayout, 40);
 			drawerLayout.requestLayout();
 		}
 		catch (Exception e)
@@ -396,8 +396,8 @@ public class ActivityMain extends ActionBarActivity
 			set1.setDrawCircles(false);
 			set1.setLineWidth(4f);
 			set1.setCircleSize(5f);
-			set1.setHighLightColor(Color.rgb(255, 255, 255));
-			set1.setColor(Color.argb(255, 255, 255, 255));
+			set1.setHighLightColor(Color.WHITE);
+			set1.setColor(Color.WHITE);
 			// Alpha 59 of 255 gives roughly 23% white fill over the chart color.
 			set1.setFillColor(Color.argb(59, 255, 255, 255));
 
@@ -405,7 +405,6 @@ public class ActivityMain extends ActionBarActivity
 			data1.setValueTextSize(9f);
 			data1.setDrawValues(false);
 
-			String descr1 = "";
 			YAxis leftAxis = chart1.getAxisLeft();
 
 			YAxis rightAxis = chart1.getAxisRight();
@@ -417,7 +416,7 @@ public class ActivityMain extends ActionBarActivity
 			leftAxis.setStartAtZero(false);
 			rightAxis.setStartAtZero(false);
 
-			leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.INSIDE_CHART);
+			leftAxis.setPosition(YAxisLabelPosition.INSIDE_CHART);
 			leftAxis.setTextColor(Color.WHITE);
 			rightAxis.setEnabled(false);
 
@@ -434,10 +433,9 @@ public class ActivityMain extends ActionBarActivity
 			if (source1 == 1)
 				postfix1 = "Yahoo Finance";
 
-			descr1 = postfix1;
 			chart1.setData(data1);
 			chart1.getLegend().setEnabled(false);
-			chart1.setDescription(descr1);
+			chart1.setDescription(postfix1);
 			// Left alignment makes x = 15 the left edge of the description text.
 			chart1.getPaint(11).setTextAlign(Paint.Align.LEFT);
 			chart1.setDescriptionPosition(15, chart1.getHeight() - 20);
@@ -507,15 +505,13 @@ public class ActivityMain extends ActionBarActivity
 			set2.setDrawCircles(false);
 			set2.setLineWidth(4f);
 			set2.setCircleSize(5f);
-			set2.setHighLightColor(Color.rgb(255, 255, 255));
-			set2.setColor(Color.argb(255, 255, 255, 255));
+			set2.setHighLightColor(Color.WHITE);
+			set2.setColor(Color.WHITE);
 			set2.setFillColor(Color.argb(59, 255, 255, 255));
 
 			LineData data2 = new LineData(xValues2, set2);
 			data2.setValueTextSize(9f);
 			data2.setDrawValues(false);
-
-			String descr2 = "";
 
 			YAxis leftAxis2 = chart2.getAxisLeft();
 			YAxis rightAxis2 = chart2.getAxisRight();
@@ -543,12 +539,9 @@ public class ActivityMain extends ActionBarActivity
 			if (source2 == 1)
 				postfix2 = "Yahoo Finance";
 
-			descr2 = postfix2;
-
-
 			chart2.setData(data2);
 			chart2.getLegend().setEnabled(false);
-			chart2.setDescription(descr2);
+			chart2.setDescription(postfix2);
 			chart2.getPaint(11).setTextAlign(Paint.Align.LEFT);
 			chart2.setDescriptionPosition(15, chart2.getHeight() - 20);
 			chart2.setDescriptionColor(0xFF3E3E3E);
