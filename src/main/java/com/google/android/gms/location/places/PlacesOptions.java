@@ -14,9 +14,33 @@ public final class PlacesOptions implements Api.ApiOptions.Optional {
      * Package-private, so options come from the builder; the final fields keep the copied values
      * fixed afterward.
      */
-    PlacesOptions(final PlacesOptions$Builder builder) {
+    PlacesOptions(final Builder builder) {
         firstText = builder.firstText;
         secondText = builder.secondText;
         flags = builder.flags;
+    }
+
+    /**
+     * A builder for {@link PlacesOptions}.
+     */
+    public static class Builder {
+        // Never assigned, so built options always carry null texts and no flags.
+        String firstText;
+        String secondText;
+        int flags = 0;
+
+        /**
+         * Creates a builder with no options set.
+         */
+        public Builder() {
+        }
+
+        /**
+         * Builds the {@link PlacesOptions}.
+         */
+        public PlacesOptions build() {
+            // Each call returns a new options object reading the builder's current fields.
+            return new PlacesOptions(this);
+        }
     }
 }
